@@ -69,13 +69,13 @@ public class AdMobVideoRewards extends  AdListener implements RewardedVideoAdLis
     /**
      * Only one request may be in flight: the flag is set here and cleared only by
      * onRewardedVideoAdLoaded or onRewardedVideoAdFailedToLoad, so calls made while a load is
-     * pending do nothing.
+     * pending do nothing. Without an ad instance no load is started.
      */
     private void loadRewardedVideoAd() {
 
         synchronized (mLock){
 
-            if (!mIsRewardedVideoLoading) {
+            if (!mIsRewardedVideoLoading && mRewardedVideoAd != null) {
 
                 {
                     mIsRewardedVideoLoading = true;
