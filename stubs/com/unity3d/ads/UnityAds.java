@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UnityAds {
-	public enum FinishState { ERROR, SKIPPED, COMPLETED }
+	public enum FinishState { SKIPPED, COMPLETED }
 
 	public enum UnityAdsError { INVALID_ARGUMENT, SHOW_ERROR }
 
