@@ -1,5 +1,6 @@
-// Stand-in for the Unity Ads SDK: one placement whose ad becomes ready after initialize and again after each
-// play; callbacks reach the listener later, on the main thread.
+// Stand-in for the Unity Ads SDK: one ad, shared by every placement, becomes ready after initialize and again
+// after each play (readiness is announced under the default placement); callbacks reach the listener later, on
+// the main thread.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -24,23 +25,19 @@ public final class UnityAds {
 		}
 	}
 
-	public static boolean isReady() {
-		return s_Ready;
-	}
-
 	public static boolean isReady(String placementId) {
 		return s_Ready;
 	}
 
-	public static void show(Activity activity) {
+	public static void show(Activity activity, String placementId) {
 		if (!s_Ready) {
 			later(() -> s_Listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "no ad ready"));
 			return;
 		}
 		s_Ready = false;
 		later(() -> {
-			s_Listener.onUnityAdsStart(PLACEMENT);
-			s_Listener.onUnityAdsFinish(PLACEMENT, FinishState.COMPLETED);
+			s_Listener.onUnityAdsStart(placementId);
+			s_Listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
 		});
 		fill();
 	}

@@ -55,7 +55,7 @@ public class UnityAdsVideoAdapter extends  VideoAdInterface
 		m_CurrentSlot = this;
 
 		// If an ad is already ready, no ready callback may come, so report loaded now.
-		if (UnityAds.isReady()) {
+		if (UnityAds.isReady(m_ZoneID)) {
 			m_CurrentSlot.SlotLoaded();
 		}
 	};
@@ -64,7 +64,7 @@ public class UnityAdsVideoAdapter extends  VideoAdInterface
 	 * Do we have an video interstitial ready to display?
 	 */
 	public boolean isReady(){
-		return UnityAds.isReady();
+		return UnityAds.isReady(m_ZoneID);
 	};
 
 	/**
@@ -75,9 +75,10 @@ public class UnityAdsVideoAdapter extends  VideoAdInterface
 
 		m_CurrentSlot = this;
 
-		// The result is discarded; show is called whether or not the placement is ready.
-		UnityAds.isReady(m_ZoneID);
-		UnityAds.show(AVUnityActivity.CurrentInstance);
+		// Shows this slot's own placement, and only once it is ready.
+		if (UnityAds.isReady(m_ZoneID)) {
+			UnityAds.show(AVUnityActivity.CurrentInstance, m_ZoneID);
+		}
 	}
 	
 	public void onResume() {

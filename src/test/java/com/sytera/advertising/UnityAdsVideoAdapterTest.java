@@ -56,12 +56,17 @@ public class UnityAdsVideoAdapterTest {
 		UnityAdsVideoAdapter second = slot("second");
 		Field sdk = UnityAdsVideoAdapter.class.getDeclaredField("_AdsListener");
 		sdk.setAccessible(true);
-		((IUnityAdsListener) sdk.get(null)).onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
+		IUnityAdsListener listener = (IUnityAdsListener) sdk.get(null);
+		listener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
 		assertFalse(Logged.under("Unity").contains("SlotReward"));
 
+		// A show before the placement is ready again plays nothing and asks the SDK for nothing.
 		second.show();
 		second.show();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(Logged.under("Unity").contains("SlotFailedToLoad"));
+
+		listener.onUnityAdsError(UnityAds.UnityAdsError.SHOW_ERROR, "no ad ready");
 		String sent = Logged.under("Unity");
 		assertTrue(sent, sent.contains("SlotFailedToLoad first") && sent.contains("SlotFailedToLoad second"));
 	}
