@@ -32,9 +32,9 @@ public class AdMobVideoRewards extends  AdListener implements RewardedVideoAdLis
         _instance = this;
     }
 
-    public void rewardVideoAdsSetUp(String String) {
+    public void rewardVideoAdsSetUp(String adUnitId) {
 
-        adID = String;
+        adID = adUnitId;
 
         // The rewarded ad instance is fetched and configured on the UI thread, so setup finishes
         // after this method returns.
@@ -171,9 +171,9 @@ public class AdMobVideoRewards extends  AdListener implements RewardedVideoAdLis
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.d("AdMobVideoRewards","onRewardedVideoAdFailedToLoad " + getErrorReason(i) );
-        UnityPlayer.UnitySendMessage("AdMobRewardVideoReceiver","OnRewardedVideoAdFailedToLoad","onRewardedVideoAdFailedToLoad " + getErrorReason(i));
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.d("AdMobVideoRewards","onRewardedVideoAdFailedToLoad " + getErrorReason(errorCode) );
+        UnityPlayer.UnitySendMessage("AdMobRewardVideoReceiver","OnRewardedVideoAdFailedToLoad","onRewardedVideoAdFailedToLoad " + getErrorReason(errorCode));
 
         // The flag must be cleared before the retry below, or that call would find a load still
         // marked as pending and skip it. Failures retry immediately with no delay or limit.
