@@ -77,30 +77,28 @@ public class AdMobVideoRewards extends  AdListener implements RewardedVideoAdLis
 
             if (!mIsRewardedVideoLoading && mRewardedVideoAd != null) {
 
-                {
-                    mIsRewardedVideoLoading = true;
+                mIsRewardedVideoLoading = true;
 
-                    Bundle extras = new Bundle();
-                    extras.putBoolean("_noRefresh", false);
+                Bundle extras = new Bundle();
+                extras.putBoolean("_noRefresh", false);
 
-                    //Setup Ad Colony for ad mediation
-                    if (AdColony.isConfigured() == false) {
-                        AdColony.configure(m_Activity,
-                                "",
-                                "YOUR_ADCOLONY_APP_ID",
-                                "YOUR_ADCOLONY_ZONE_ID");
-                    }
-                    AdColonyBundleBuilder.setZoneId("YOUR_ADCOLONY_ZONE_ID");
-
-                    // Each mediation adapter reads its own extras bundle, keyed by its adapter
-                    // class.
-                    AdRequest adRequest = new AdRequest.Builder()
-                            .addNetworkExtrasBundle(AdColonyAdapter.class, AdColonyBundleBuilder.build())
-                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                            .build();
-
-                    mRewardedVideoAd.loadAd(adID, adRequest);
+                //Setup Ad Colony for ad mediation
+                if (!AdColony.isConfigured()) {
+                    AdColony.configure(m_Activity,
+                            "",
+                            "YOUR_ADCOLONY_APP_ID",
+                            "YOUR_ADCOLONY_ZONE_ID");
                 }
+                AdColonyBundleBuilder.setZoneId("YOUR_ADCOLONY_ZONE_ID");
+
+                // Each mediation adapter reads its own extras bundle, keyed by its adapter
+                // class.
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdColonyAdapter.class, AdColonyBundleBuilder.build())
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .build();
+
+                mRewardedVideoAd.loadAd(adID, adRequest);
             }
         }
     }
@@ -112,15 +110,10 @@ public class AdMobVideoRewards extends  AdListener implements RewardedVideoAdLis
             @Override
             public void run() {
 
-                boolean bAdvert = false;
-
                 // Show the ad if one is ready.
                 if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
                     mRewardedVideoAd.show();
-                    bAdvert = true;
-                }
-
-                if(!bAdvert) {
+                } else {
                     Log.d("AdMobVideoRewards", "Failed to show Ad");
                 }
 
