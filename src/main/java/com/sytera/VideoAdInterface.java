@@ -36,7 +36,7 @@ public abstract class VideoAdInterface {
     public boolean isReady(){
         // Base slots never report ready.
         return false;
-    };
+    }
 
     /**
      * Force immediate redisplay of video interstitial
@@ -45,10 +45,10 @@ public abstract class VideoAdInterface {
     }
 
     public void onResume() {
-    };
+    }
 
     public void onPause() {
-    };
+    }
     
     /**
      * Each of these sends one Unity message named after the method, with this slot's name as the

@@ -58,14 +58,14 @@ public class UnityAdsVideoAdapter extends  VideoAdInterface
 		if (UnityAds.isReady(m_ZoneID)) {
 			m_CurrentSlot.SlotLoaded();
 		}
-	};
+	}
 
 	/**
 	 * Do we have an video interstitial ready to display?
 	 */
 	public boolean isReady(){
 		return UnityAds.isReady(m_ZoneID);
-	};
+	}
 
 	/**
 	 * Force immediate redisplay of video interstitial
